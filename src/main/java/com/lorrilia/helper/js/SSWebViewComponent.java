@@ -42,6 +42,7 @@ public class SSWebViewComponent extends WXComponent {
     @Override
     protected View initComponentHostView(@NonNull Context context) {
         mWebView = new SSwebView(context);
+        mWebView.getWebView().addJavascriptInterface(new AndroidTools(this), "AndroidTools");
         mWebView.setOnErrorListener(new XIWebView.OnErrorListener() {
             @Override
             public void onError(String type, Object message) {
