@@ -106,8 +106,8 @@ public class ToActivityBroadcastReceiver extends BroadcastReceiver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
         // Returns the first task whose top Activity belongs to the package, checking the foremost
-        // task first.
-        if (!list.get(0).topActivity.getPackageName().equals(packageName)) {
+        // task first. The list is empty when none of the app's tasks runs.
+        if (list.isEmpty() || !list.get(0).topActivity.getPackageName().equals(packageName)) {
             for (ActivityManager.RunningTaskInfo info : list) {
                 if (info.topActivity.getPackageName().equals(packageName)) {
                     return info.topActivity.getClassName();
