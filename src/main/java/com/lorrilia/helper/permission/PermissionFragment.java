@@ -44,6 +44,7 @@ public final class PermissionFragment extends Fragment {
             quick |= PermissionUtils.checkSinglePermissionPermanentDenied(getActivity(), permission);
         }
         if (mConstant && !denied.isEmpty() && !quick) {
+            mConstant = false;
             requestPermissions(mPermissions.toArray(new String[0]), REQUEST_CODE);
             return;
         }

@@ -25,7 +25,7 @@ public final class XXPermissions {
     }
 
     /**
-     * 被拒绝后继续申请, until the permission is granted or permanently denied.
+     * 被拒绝后继续申请: a denial that is not permanent is asked once more before it is reported.
      */
     public XXPermissions constantRequest() {
         mConstant = true;
