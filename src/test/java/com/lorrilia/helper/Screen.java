@@ -8,19 +8,29 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Finds what the screen shows, the way a user sees it: only views that are shown count. */
 public final class Screen {
 
-    public static View findShown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return root;
+    /** The shown text views below root, in layout order. */
+    private static List<TextView> shownTexts(View root, List<TextView> out) {
+        if (root instanceof TextView && root.isShown()) {
+            out.add((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                shownTexts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    public static View findShown(View root, String text) {
+        for (TextView view : shownTexts(root, new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
             }
         }
         return null;
@@ -41,12 +51,9 @@ public final class Screen {
     /** The texts that are shown below root, one a line. */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
-            out.append(((TextView) root).getText()).append('\n');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) root).getChildAt(i)));
+        for (TextView view : shownTexts(root, new ArrayList<>())) {
+            if (view.getText().length() > 0) {
+                out.append(view.getText()).append('\n');
             }
         }
         return out.toString();
