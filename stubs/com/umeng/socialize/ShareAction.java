@@ -46,12 +46,8 @@ public class ShareAction {
 
     public void share() {
         mListener.onStart(mPlatform);
-        Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, mText);
-        if (mMedia == null) {
-            intent.setType("text/plain");
-        } else {
-            intent.setType("image/*").putExtra(Intent.EXTRA_STREAM, mMedia.asUri());
-        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_TEXT, mText).putExtra(Intent.EXTRA_STREAM, mMedia.asUri());
         try {
             mActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -106,7 +106,7 @@ public class PushTest {
     }
 
     @Test
-    public void missingOrUnreadableDataDispatchesNothing() {
+    public void missingDataOrDataOfAnotherTypeDispatchesNothing() {
         startPage();
         setTopPackage(app.getPackageName());
         app.sendBroadcast(new Intent(app, ToActivityBroadcastReceiver.class).putExtra("id", 7));

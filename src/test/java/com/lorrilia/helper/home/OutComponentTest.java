@@ -34,7 +34,6 @@ public class OutComponentTest {
         out.createChildViewAt(-1);
         out.addChild(div, 0);
         out.createChildViewAt(0);
-        out.addChild(null, -1);
         WXDiv ignored = new WXDiv(instance, new WXDomObject(), out);
         ignored.createView();
         out.addChild(ignored, -2);

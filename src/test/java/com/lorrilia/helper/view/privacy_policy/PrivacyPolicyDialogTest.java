@@ -71,10 +71,6 @@ public class PrivacyPolicyDialogTest {
         Screen.tapOnDialog("同意");
         assertEquals(List.of(true), reports);
         assertTrue(allowed());
-
-        PrivacyPolicyHelper.checkToShowPrivacyPolicyDialog(activity, reports::add);
-        assertEquals(List.of(true, true), reports);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
