@@ -95,7 +95,13 @@ public class CscJSBridge {
                 String strarray[] = url.split("&");
                 if (strarray.length == 2) {
                     String name = strarray[0];
-                    byte[] result = Base64.decode(strarray[1], Base64.DEFAULT);
+                    byte[] result;
+                    try {
+                        result = Base64.decode(strarray[1], Base64.DEFAULT);
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, e.toString());
+                        return "";
+                    }
                     String messageQueueString = new String(result);
                     Log.d(TAG, "messageQueueString,name=" + name);
                     Log.d(TAG, "messageQueueString=" + messageQueueString);
@@ -140,7 +146,7 @@ public class CscJSBridge {
                     }
                 }
                 methodName = message.getString("handlerName");
-                JSONObject data = message.getJSONObject("data");
+                JSONObject data = message.has("data") ? message.getJSONObject("data") : new JSONObject();
 
                 currMethod = mMethodsMap.get(methodName);
                 values[0] = webView;

@@ -56,13 +56,16 @@ public class PermissionRequest {
         XXPermissions.with(activity).request(new OnPermission() {
             @Override
             public void hasPermission(List<String> granted, boolean isAll) {
-                // Only isAll is passed on; the granted list is not forwarded.
-                callBack.isAllPermissionAllow(isAll);
+                // Only isAll is passed on; the granted list is not forwarded. A partial grant is
+                // reported once, by noPermission.
+                if (isAll) {
+                    callBack.isAllPermissionAllow(true);
+                }
             }
 
             @Override
             public void noPermission(List<String> denied, boolean quick) {
-
+                callBack.isAllPermissionAllow(false);
             }
         });
 

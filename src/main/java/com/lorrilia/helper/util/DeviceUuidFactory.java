@@ -62,8 +62,8 @@ public class DeviceUuidFactory {
         final String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         try {
-            // 9774d56d682e549c 为多台设备共用的 ANDROID_ID，不能作为唯一标识
-            if (!"9774d56d682e549c".equals(android_id)) {
+            // 9774d56d682e549c 为多台设备共用的 ANDROID_ID，不能作为唯一标识; a missing one cannot either
+            if (!TextUtils.isEmpty(android_id) && !"9774d56d682e549c".equals(android_id)) {
                 // nameUUIDFromBytes is name-based, so the same ANDROID_ID always yields the same
                 // UUID, which is then uppercased.
                 uuid = UUID.nameUUIDFromBytes(android_id.getBytes("utf8")).toString().toUpperCase();
@@ -82,8 +82,8 @@ public class DeviceUuidFactory {
         // The id is stored in both places so that either copy can restore it later.
         sPreferences.edit().putString(KEY_UUID, uuid).apply();
 
-        // The file is written only when external storage is usable; otherwise only the preferences
-        // copy exists.
+        // The file is in the app's own files dir, which is written to whether or not external
+        // storage is usable.
         saveFileValue(uuidFile, uuid, false);
 
         return uuid;
@@ -160,13 +160,14 @@ public class DeviceUuidFactory {
     }
 
     /**
-     * The file is overwritten when isAppend is false. An empty string, or sdcardUsable() returning
-     * false, means nothing is written and the result is false.
+     * The file is overwritten when isAppend is false. An empty string, or a folder that can't be
+     * written while external storage is unusable, means nothing is written and the result is
+     * false.
      */
     public static boolean saveFileValue(File file, String srcString, boolean isAppend) {
         boolean flag = false;
         if (!TextUtils.isEmpty(srcString)) {
-            if (DeviceUuidFactory.sdcardUsable()) {
+            if (DeviceUuidFactory.sdcardUsable() || file.getParentFile().canWrite()) {
                 FileWriter fileWriter;
                 try {
                     fileWriter = new FileWriter(file, isAppend);

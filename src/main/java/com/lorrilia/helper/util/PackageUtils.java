@@ -24,9 +24,9 @@ public class PackageUtils {
 
 		try {
 			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-			// Letters are stripped, e.g. "v2.1.0beta" becomes "2.1.0". The cached value is trimmed
-			// only on return.
-			versionName = versionName.replaceAll("[a-zA-Z]","");
+			// Letters are stripped, e.g. "v2.1.0beta" becomes "2.1.0", and the cached value is
+			// trimmed. A package without a version name gives "".
+			versionName = versionName == null ? "" : versionName.replaceAll("[a-zA-Z]","").trim();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -43,10 +43,8 @@ public class PackageUtils {
 		try {
 			PackageInfo packageinfo = pm.getPackageInfo(ctx.getPackageName(), 0);
 
-			// The label is resolved through its resource id, so the name follows the current
-			// locale.
-			appName = ctx.getResources().getString(
-					packageinfo.applicationInfo.labelRes);
+			// A label resource follows the current locale; a literal label is used as written.
+			appName = packageinfo.applicationInfo.loadLabel(pm).toString();
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -101,6 +101,10 @@ public class PinkWXBottomEditText extends LinearLayout implements View.OnClickLi
             case R.id.ivSend: {
                 // Content is trimmed before sending, matching how afterTextChanged counts length.
                 String strComment = editText.getText().toString().trim();
+                // Like the send icon, sending is off for empty or over-limit content.
+                if (strComment.length() == 0 || strComment.length() > textCountLimit) {
+                    break;
+                }
                 Map<String,Object> mapSend = new HashMap<>();
                 mapSend.put("action","send");
                 mapSend.put("content",strComment);

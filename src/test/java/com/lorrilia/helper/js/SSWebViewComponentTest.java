@@ -53,8 +53,11 @@ public class SSWebViewComponentTest {
     /** The page's bridge sends one call through prompt; returns the last script that the page got. */
     private String call(String handler, String callbackId, String data) {
         String queue = "[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"" + callbackId + "\",\"data\":" + data + "}]";
-        x5.getWebChromeClient().onJsPrompt(x5, x5.getUrl(), "", "csc://private/setresult/SCENE_FETCHQUEUE&"
-                + Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP), new JsPromptResult() {
+        return prompt(Base64.encodeToString(queue.getBytes(), Base64.NO_WRAP));
+    }
+
+    private String prompt(String payload) {
+        x5.getWebChromeClient().onJsPrompt(x5, x5.getUrl(), "", "csc://private/setresult/SCENE_FETCHQUEUE&" + payload, new JsPromptResult() {
             public void confirm(String result) {
             }
 
@@ -98,7 +101,9 @@ public class SSWebViewComponentTest {
     public void bridgeRunsPublicHandlersAndOthersOnlyOnceVerifiedForTheHost() {
         open("https://m.example.com/a");
         assertTrue(call("callError", "c1", "{\"msg\":\"mine\"}").contains("failed_access denied"));
-        assertTrue(call("getIMSI", "c2", "{}").contains("failed_function not exist"));
+        String refused = call("getIMSI", "c2", "{}");
+        assertTrue(refused.contains("failed_function not exist"));
+        assertEquals(refused, prompt("not base64!"));
         call("postMessage", "c3", "{\"data\":\"hi\"}");
         assertEquals(List.of("message", Map.of("data", "hi")), events.get(events.size() - 1));
 

@@ -112,6 +112,10 @@ public class PermissionRequestTest {
     public void requestsCoverTheManifestGroupsAndRefuseUndeclaredOnes() throws Exception {
         String[] manifest = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         PermissionRequest.getInstance().requestAllPermission(activity, reports::add);
+        answer(true);
+        assertEquals(List.of(false), reports);
+        reports.clear();
+        PermissionRequest.getInstance().requestAllPermission(activity, reports::add);
         assertArrayEquals(manifest, answer(false, manifest));
         assertEquals(List.of(true), reports);
         reports.clear();

@@ -40,6 +40,7 @@ public class PinkWXBottomEditTextTest {
         assertEquals("-1", counter.getText().toString());
         assertEquals(View.VISIBLE, counter.getVisibility());
         assertEquals(R.mipmap.icon_send_cannot, shadowOf(ivSend.getDrawable()).getCreatedFromResId());
+        ivSend.performClick();
 
         box.setText("  hello  ");
         assertEquals(View.INVISIBLE, counter.getVisibility());
@@ -51,5 +52,7 @@ public class PinkWXBottomEditTextTest {
         box.hideInputBox(true);
         assertEquals(View.GONE, box.getVisibility());
         assertEquals("", box.getText().toString());
+        ivSend.performClick();
+        assertEquals(2, events.size());
     }
 }

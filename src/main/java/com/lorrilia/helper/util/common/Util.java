@@ -233,8 +233,8 @@ public class Util {
     public static boolean appIsRunningInBackGroudNew(Activity activity) {
         boolean result = false;
         try {
-            // The process name is read from /proc/<pid>/cmdline. The result is true only when that
-            // name equals the launcher package.
+            // The process name is read from /proc/<pid>/cmdline. The result is true when the app's
+            // process of that name is not in the foreground.
             File mFile = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(mFile));
             // cmdline ends in NUL characters. trim() strips them because it removes every char up
@@ -243,9 +243,13 @@ public class Util {
             String processName = mBufferedReader.readLine().trim();
             mBufferedReader.close();
             String packageName = getLauncherPackageName(activity);
-            if (!TextUtils.isEmpty(packageName) &&
-                    packageName.equals(processName)) {
-                result = true;
+            if (!TextUtils.isEmpty(packageName)) {
+                ActivityManager _am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+                for (ActivityManager.RunningAppProcessInfo info : _am.getRunningAppProcesses()) {
+                    if (info.processName.equals(processName)) {
+                        result = info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
