@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -104,12 +105,13 @@ public class UtilJobsTest {
         ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
         own.processName = Files.readString(Path.of("/proc/" + pid + "/cmdline")).trim();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowActivityManager processes = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
 
         own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(own));
+        processes.setProcesses(List.of(own));
         assertTrue(Util.appIsRunningInBackGroudNew(activity));
         own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(own));
+        processes.setProcesses(List.of(own));
         assertFalse(Util.appIsRunningInBackGroudNew(activity));
     }
 
