@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.lorrilia.helper.BR;
 import com.lorrilia.helper.R;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyDialog;
 
@@ -107,9 +108,9 @@ public class DialogPrivacyPolicyBinding extends ViewDataBinding {
      * not taken. A value of the wrong type throws ClassCastException.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.step == variableId) {
             setStep((Integer) variable);
-        } else if (1 == variableId) {
+        } else if (BR.privacyPolicyDialog == variableId) {
             setPrivacyPolicyDialog((PrivacyPolicyDialog) variable);
         } else {
             return false;
@@ -122,7 +123,7 @@ public class DialogPrivacyPolicyBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.step);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class DialogPrivacyPolicyBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.privacyPolicyDialog);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lorrilia.helper.BR;
 import com.lorrilia.helper.R;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyDialog;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyHelper;
@@ -131,13 +132,12 @@ public class LayoutPrivacyPolicyStep1Binding extends ViewDataBinding implements 
     }
 
     /**
-     * Ids match the parent binding: 2 = step, 1 = dialog. A null step value fails when unboxed to
-     * int.
+     * Ids match the parent binding. A null step value fails when unboxed to int.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.step == variableId) {
             setStep((Integer) variable);
-        } else if (1 == variableId) {
+        } else if (BR.privacyPolicyDialog == variableId) {
             setPrivacyPolicyDialog((PrivacyPolicyDialog) variable);
         } else {
             return false;
@@ -150,7 +150,7 @@ public class LayoutPrivacyPolicyStep1Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.step);
         super.requestRebind();
     }
 
@@ -163,7 +163,7 @@ public class LayoutPrivacyPolicyStep1Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.privacyPolicyDialog);
         super.requestRebind();
     }
 
@@ -202,11 +202,10 @@ public class LayoutPrivacyPolicyStep1Binding extends ViewDataBinding implements 
                 }
             }
             if (isStep1) {
-                layoutStep1Visibility = 0;
+                layoutStep1Visibility = View.VISIBLE;
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE. For example, step 2 hides this layout and
-                // removes it from layout.
-                layoutStep1Visibility = 8;
+                // For example, step 2 hides this layout and removes it from layout.
+                layoutStep1Visibility = View.GONE;
             }
         }
         if ((dirtyFlags & 5) != 0) {

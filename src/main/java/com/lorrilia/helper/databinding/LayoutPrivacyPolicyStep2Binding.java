@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrilia.helper.BR;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyDialog;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyHelper;
 
@@ -82,9 +83,9 @@ public class LayoutPrivacyPolicyStep2Binding extends ViewDataBinding implements 
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.step == variableId) {
             setStep((Integer) variable);
-        } else if (1 == variableId) {
+        } else if (BR.privacyPolicyDialog == variableId) {
             setPrivacyPolicyDialog((PrivacyPolicyDialog) variable);
         } else {
             return false;
@@ -97,7 +98,7 @@ public class LayoutPrivacyPolicyStep2Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.step);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class LayoutPrivacyPolicyStep2Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.privacyPolicyDialog);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrilia.helper.BR;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyDialog;
 import com.lorrilia.helper.view.privacy_policy.PrivacyPolicyHelper;
 
@@ -77,9 +78,9 @@ public class LayoutPrivacyPolicyStep3Binding extends ViewDataBinding implements 
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.step == variableId) {
             setStep((Integer) variable);
-        } else if (1 == variableId) {
+        } else if (BR.privacyPolicyDialog == variableId) {
             setPrivacyPolicyDialog((PrivacyPolicyDialog) variable);
         } else {
             return false;
@@ -92,7 +93,7 @@ public class LayoutPrivacyPolicyStep3Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.step);
         super.requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class LayoutPrivacyPolicyStep3Binding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.privacyPolicyDialog);
         super.requestRebind();
     }
 

@@ -51,7 +51,7 @@ public class CscJSBridge {
                     mMethodsMap.put(sign, method);
             }
         } catch (Exception e) {
-            Log.e("PinkJSBridge", "init js error:" + e.getMessage());
+            Log.e(TAG, "init js error:" + e.getMessage());
         }
 
         pubApis.add("appJsApis");

@@ -41,7 +41,7 @@ public class DeviceUuidFactory {
      * into preferences.
      */
     private static String createUUID(Context context) {
-        SharedPreferences sPreferences = context.getSharedPreferences(SP_UUID, 0);
+        SharedPreferences sPreferences = context.getSharedPreferences(SP_UUID, Context.MODE_PRIVATE);
         if (sPreferences != null) {
             uuid =  sPreferences.getString(KEY_UUID, null);
         }

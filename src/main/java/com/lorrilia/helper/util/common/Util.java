@@ -380,7 +380,7 @@ public class Util {
         } else {
             // isDestroyed() exists from API 17. Older devices fall back to isFinishing(), so on
             // API 17+ a finishing but not yet destroyed activity still counts as active.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     isActive = false;
                 }

@@ -2,6 +2,8 @@ package com.lorrilia.helper.view.privacy_policy;
 
 import android.app.Activity;
 
+import com.lorrilia.helper.util.sp.SPkeyName;
+import com.lorrilia.helper.util.sp.SpFormName;
 import com.lorrilia.helper.util.sp.SpUtils;
 import com.lorrilia.helper.util.web.NetCallbacks;
 
@@ -23,14 +25,14 @@ public class PrivacyPolicyHelper {
         // A null activity always counts as not allowed; the flag itself is read from shared
         // preferences.
         if (activity != null) {
-            isAllowed = SpUtils.getFromSP("privacy_policy", "privacy_policy_allow", false);
+            isAllowed = SpUtils.getFromSP(SpFormName.PRIVACY_POLICY_FORM, SPkeyName.PRIVACY_POLICY_HAS_ALLOWED, false);
         }
         return isAllowed;
     }
 
     public static void saveAllowedForPrivacyPolicy(Activity activity, boolean allowed) {
         if (activity != null) {
-            SpUtils.saveToSP("privacy_policy", "privacy_policy_allow", allowed);
+            SpUtils.saveToSP(SpFormName.PRIVACY_POLICY_FORM, SPkeyName.PRIVACY_POLICY_HAS_ALLOWED, allowed);
         }
     }
 
