@@ -28,15 +28,14 @@ public class ToActivityBroadcastReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(appTopClassName)) {
             Log.d("appTopClassName", " appTopClassName is " + appTopClassName);
             final String PACKAGE_NAME = "com.lorrilia.helper";
-            final Intent[] resultIntent = new Intent[1];
-            resultIntent[0] = context.getPackageManager().getLaunchIntentForPackage(PACKAGE_NAME);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(PACKAGE_NAME);
 
             Intent intent1 = new Intent(Intent.ACTION_MAIN);
             intent1.addCategory(Intent.CATEGORY_LAUNCHER);
             // A receiver context has no Activity task, so starting an Activity from it needs
             // FLAG_ACTIVITY_NEW_TASK.
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setComponent(resultIntent[0].getComponent());
+            intent1.setComponent(launchIntent.getComponent());
 
             context.startActivity(intent1);
             // 等待应用启动后再打开页面
@@ -86,8 +85,7 @@ public class ToActivityBroadcastReceiver extends BroadcastReceiver {
 
         ParseManager parseManager =
                 ManagerFactory.getManagerService(ParseManager.class);
-        String param = parseManager.toJsonString(bean);
-        baseEventBean.param = param;
+        baseEventBean.param = parseManager.toJsonString(bean);
 
         ManagerFactory.getManagerService(DispatchEventManager.class)
                 .getBus()

@@ -55,10 +55,8 @@ public class SSWebViewComponent extends WXComponent {
                 HashMap<String,Object> eventData = new HashMap<>();
                 if(getDomObject().getEvents().contains("message")){
                     if(js.has("data")){
-                        String dt = null;
                         try {
-                            dt = js.getString("data");
-                            eventData.put("data",dt);
+                            eventData.put("data",js.getString("data"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -101,8 +99,7 @@ public class SSWebViewComponent extends WXComponent {
                 fireEvent(type,params);
             }
         });
-        View pas = mWebView.getView();
-        return pas;
+        return mWebView.getView();
     }
 
 

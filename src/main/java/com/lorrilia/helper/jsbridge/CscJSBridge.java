@@ -80,9 +80,7 @@ public class CscJSBridge {
     }
 
     private String genJavaMethodSign(Method method) {
-        String name;
-        name = method.getName();
-        return name;
+        return method.getName();
     }
 
     public String promptOnJsPrompt(String origin, String message,

@@ -147,10 +147,8 @@ public class PinkWXBottomEditText extends LinearLayout implements View.OnClickLi
         int textLenth = 0;
         if (s != null)
         {
-            String strInput = s.toString();
             // Length counts the trimmed text, so leading and trailing spaces neither enable
             // sending nor count toward the limit.
-            if (strInput != null)
             textLenth = s.toString().trim().length();
         }
         // With the default limit of 200, 205 trimmed characters set isTextOver. The counter then

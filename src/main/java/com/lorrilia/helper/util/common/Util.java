@@ -235,7 +235,7 @@ public class Util {
         try {
             // The process name is read from /proc/<pid>/cmdline. The result is true when the app's
             // process of that name is not in the foreground.
-            File mFile = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
+            File mFile = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(mFile));
             // cmdline ends in NUL characters. trim() strips them because it removes every char up
             // to U+0020. An empty file makes readLine() return null, the NPE is caught and the
