@@ -29,17 +29,17 @@ public class AndroidTools {
     //在主线程中触发 message 事件
     class MyThread implements Runnable {
 
-        private String ob;
+        private String message;
 
-        public MyThread(String ob) {
-            this.ob = ob;
+        public MyThread(String message) {
+            this.message = message;
         }
 
         @Override
         public void run() {
             if (mComponent.getDomObject().getEvents().contains("message")) {
                 Map<String,Object> params = new HashMap<>();
-                params.put("data",ob);
+                params.put("data",message);
                 mComponent.fireEvent("message",params);
             }
         }

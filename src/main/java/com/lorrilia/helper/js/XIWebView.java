@@ -29,7 +29,7 @@ public interface XIWebView {
 
     void setOnPageListener(OnPageListener onPageListener);
 
-    void setOnErrorListener(OnErrorListener onJSErroListener);
+    void setOnErrorListener(OnErrorListener onErrorListener);
 
     interface OnErrorListener {
         void onError(String type, Object message);

@@ -223,8 +223,8 @@ public class CscJSBridge {
         Log.d(TAG, "try resetJSAPI:" + url + ", current host:" + appHost);
         String host = "";
         try {
-            URL g = new URL(url);
-            host = g.getHost();
+            URL parsedUrl = new URL(url);
+            host = parsedUrl.getHost();
         } catch (Exception e) {
         }
         if (!host.equals(appHost)) {
@@ -240,8 +240,8 @@ public class CscJSBridge {
             String signature = message.getString("signature");
             JSONArray jsApiList = message.getJSONArray("jsApiList");
             String url = mWebView.getUrl();
-            URL g = new URL(url);
-            String host = g.getHost();
+            URL parsedUrl = new URL(url);
+            String host = parsedUrl.getHost();
 
             ret.put("result", "success");
             ret.put("mag", "");

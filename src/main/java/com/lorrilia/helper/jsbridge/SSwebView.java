@@ -132,7 +132,7 @@ public class SSwebView implements XIWebView {
     }
 
     @Override
-    public void setOnErrorListener(OnErrorListener onJSErroListener) {
-        this.onErrorListener = onJSErroListener;
+    public void setOnErrorListener(OnErrorListener onErrorListener) {
+        this.onErrorListener = onErrorListener;
     }
 }

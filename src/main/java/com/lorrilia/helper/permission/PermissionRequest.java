@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,22 +74,22 @@ public class PermissionRequest {
     /**
      * 申请权限
      * @param activity
-     * @param OnPermission
+     * @param onPermission
      * @param permission
      */
-     public void requestPermission(Activity activity, boolean isconstantRequest, OnPermission OnPermission, String... permission) {
+     public void requestPermission(Activity activity, boolean isConstantRequest, OnPermission onPermission, String... permission) {
 
          XXPermissions xxPermissions = XXPermissions.with(activity);
 
          // constantRequest() is set before request() so that it applies to this request. With
          // false, the builder is used as created.
-         if (isconstantRequest){
+         if (isConstantRequest){
 
              xxPermissions.constantRequest();
 
          }
          // The varargs array is passed on as one group of permissions.
-         xxPermissions.permission(permission).request(OnPermission);
+         xxPermissions.permission(permission).request(onPermission);
 
     }
 // @formatter:on
@@ -102,12 +101,12 @@ public class PermissionRequest {
      * @param activity
      * @param permission eg : new String[]{permission.CAMERA,permission.WRITE,permission.READ},new String[]{permission.CALL_PHONE}
      */
-    public void requestPermissionGroup(Activity activity, boolean isconstantRequest, OnPermission OnPermission, String[]... permission) {
+    public void requestPermissionGroup(Activity activity, boolean isConstantRequest, OnPermission onPermission, String[]... permission) {
 
 
         XXPermissions xxPermissions = XXPermissions.with(activity);
 
-        if (isconstantRequest){
+        if (isConstantRequest){
 
             xxPermissions.constantRequest();
 
@@ -115,7 +114,7 @@ public class PermissionRequest {
 
         // Each inner array is one group, as in the example above. All groups go into a single
         // request.
-        xxPermissions.permission(permission).request(OnPermission);
+        xxPermissions.permission(permission).request(onPermission);
 
     }
 // @formatter:on
@@ -148,19 +147,18 @@ public class PermissionRequest {
      */
     public String getPermisssionText(String... permissions) {
 
-        List<String> permissionss = new ArrayList<>();
-        permissionss.addAll(Arrays.asList(permissions));
+        List<String> permissionList = Arrays.asList(permissions);
         // The checks run in this order and the first match wins, so storage wins over phone state,
         // location and camera when several are passed.
-        if (permissionss.contains(Manifest.permission.READ_EXTERNAL_STORAGE) || permissionss.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (permissionList.contains(Manifest.permission.READ_EXTERNAL_STORAGE) || permissionList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             return "读写手机存储权限";
-        if (permissionss.contains(Manifest.permission.READ_PHONE_STATE))
+        if (permissionList.contains(Manifest.permission.READ_PHONE_STATE))
             return "获取手机信息权限";
-        if (permissionss.contains(Manifest.permission.ACCESS_FINE_LOCATION) || permissionss.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+        if (permissionList.contains(Manifest.permission.ACCESS_FINE_LOCATION) || permissionList.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
             return "定位权限";
-        if (permissionss.contains(Manifest.permission.CAMERA) && permissionss.contains(Manifest.permission.RECORD_AUDIO))
+        if (permissionList.contains(Manifest.permission.CAMERA) && permissionList.contains(Manifest.permission.RECORD_AUDIO))
             return "相机权限和录音权限";
-        if (permissionss.contains(Manifest.permission.CAMERA) && !permissionss.contains(Manifest.permission.RECORD_AUDIO))
+        if (permissionList.contains(Manifest.permission.CAMERA) && !permissionList.contains(Manifest.permission.RECORD_AUDIO))
             return "相机权限";
 
             // Anything that matches none of the checks above, including an empty array, gets the

@@ -14,10 +14,10 @@ public interface ShareAchiever {
      *
      * @param activity       activity
      * @param platformConstant  友盟分享平台
-     * @param itemGameShareBean 分享内容，图片，标题，链接等
+     * @param itemShareBean 分享内容，图片，标题，链接等
      * @param shareListener  回调
      */
-    void shareAction(Activity activity, SHARE_MEDIA platformConstant, ShareInfoBean itemGameShareBean, UMShareListener shareListener);
+    void shareAction(Activity activity, SHARE_MEDIA platformConstant, ShareInfoBean itemShareBean, UMShareListener shareListener);
 
 
 }

@@ -122,12 +122,12 @@ public class PackageUtils {
 	public static String getAppProductName(Context context)
 	{
 		// Falls back to "app" when the meta-data or APP_PRODUCT_NAME is missing.
-		String channel= "app";
+		String productName= "app";
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			channel = appInfo.metaData.get("APP_PRODUCT_NAME").toString();
+			productName = appInfo.metaData.get("APP_PRODUCT_NAME").toString();
 		} catch (Exception e) {
 		}
-		return channel;
+		return productName;
 	}
 }

@@ -144,18 +144,18 @@ public class PinkWXBottomEditText extends LinearLayout implements View.OnClickLi
 
     @Override
     public void afterTextChanged(Editable s) {
-        int textLenth = 0;
+        int textLength = 0;
         if (s != null)
         {
             // Length counts the trimmed text, so leading and trailing spaces neither enable
             // sending nor count toward the limit.
-            textLenth = s.toString().trim().length();
+            textLength = s.toString().trim().length();
         }
         // With the default limit of 200, 205 trimmed characters set isTextOver. The counter then
         // shows 200 - 205 = -5.
-        boolean isTextOver = textCountLimit > 0 && textLenth > textCountLimit;
+        boolean isTextOver = textCountLimit > 0 && textLength > textCountLimit;
         if (isTextOver){
-            tvTextNumError.setText(String.valueOf(textCountLimit -textLenth));
+            tvTextNumError.setText(String.valueOf(textCountLimit -textLength));
             tvTextNumError.setVisibility(VISIBLE);
         }
         else {
@@ -164,7 +164,7 @@ public class PinkWXBottomEditText extends LinearLayout implements View.OnClickLi
         }
 
         // The send icon is active only for 1 to textCountLimit trimmed characters.
-        if (textLenth > 0 && !isTextOver){
+        if (textLength > 0 && !isTextOver){
             ivSend.setImageResource(R.mipmap.icon_send);
         }
         else {

@@ -181,10 +181,10 @@ public class Util {
         try {
             // Any exception here, such as a null service or a null topActivity, leaves the result
             // false.
-            ActivityManager _am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the most recent task is inspected, so this is true only when the activity tops
             // that task.
-            List<ActivityManager.RunningTaskInfo> taskList = _am.getRunningTasks(1);
+            List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
             if (taskList != null && taskList.size() > 0) {
                 for (ActivityManager.RunningTaskInfo info : taskList) {
                     if (activity.getComponentName().equals(info.topActivity)) {
@@ -205,8 +205,8 @@ public class Util {
     public static boolean appIsRunningInBackGroud(Activity activity) {
         boolean result = false;
         try {
-            ActivityManager _am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> taskList = _am.getRunningTasks(1);
+            ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
             if (taskList != null && taskList.size() > 0) {
                 // True when the home screen's package owns the top activity, meaning the launcher
                 // is in front and not this app.
@@ -244,8 +244,8 @@ public class Util {
             mBufferedReader.close();
             String packageName = getLauncherPackageName(activity);
             if (!TextUtils.isEmpty(packageName)) {
-                ActivityManager _am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-                for (ActivityManager.RunningAppProcessInfo info : _am.getRunningAppProcesses()) {
+                ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+                for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
                     if (info.processName.equals(processName)) {
                         result = info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                     }
