@@ -42,16 +42,16 @@ public class PinkWXBottomEditText extends LinearLayout implements View.OnClickLi
     {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.pink_wx_bottom_edit_text, this);
-        editText = (EditText) findViewById(R.id.editText);
-        layoutEdit = (RelativeLayout) findViewById(R.id.layoutEdit);
-        tvTextNumError = (TextView) findViewById(R.id.tvTextNumError);
+        editText = findViewById(R.id.editText);
+        layoutEdit = findViewById(R.id.layoutEdit);
+        tvTextNumError = findViewById(R.id.tvTextNumError);
 
         // Touch and click listeners are set before the send view is looked up; all of these views
         // come from the layout inflated above.
         editText.setOnTouchListener(this);
         layoutEdit.setOnClickListener(this);
         editText.addTextChangedListener(this);
-        ivSend = (ImageView) findViewById(R.id.ivSend);
+        ivSend = findViewById(R.id.ivSend);
         ivSend.setOnClickListener(this);
     }
 

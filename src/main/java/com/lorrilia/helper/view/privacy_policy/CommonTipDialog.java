@@ -45,11 +45,11 @@ public class CommonTipDialog extends Dialog implements View.OnClickListener {
 
     private void initContainerView() {
         root = inflater.inflate(R.layout.dialog_common_tip, null);
-        tvTitle = (TextView) root.findViewById(R.id.tvTitle);
-        tvCancel = (TextView) root.findViewById(R.id.tvCancel);
-        tvContent = (TextView) root.findViewById(R.id.tvContent);
-        tvConfirm = (TextView) root.findViewById(R.id.tvConfirm);
-        viewDivider = (View) root.findViewById(R.id.viewDivider);
+        tvTitle = root.findViewById(R.id.tvTitle);
+        tvCancel = root.findViewById(R.id.tvCancel);
+        tvContent = root.findViewById(R.id.tvContent);
+        tvConfirm = root.findViewById(R.id.tvConfirm);
+        viewDivider = root.findViewById(R.id.viewDivider);
 
         tvTitle.setText(settings.getTitle());
         tvContent.setText(settings.getContent());

@@ -47,7 +47,7 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
     }
 
     private void init() {
-        TextView tvPrivacy = (TextView) binding.getRoot().findViewById(R.id.tvPrivacy);
+        TextView tvPrivacy = binding.getRoot().findViewById(R.id.tvPrivacy);
         // A transparent highlight stops the tapped span from flashing a background colour.
         tvPrivacy.setHighlightColor(Color.TRANSPARENT);
         // A ClickableSpan only receives taps when the TextView has a movement method that
