@@ -90,7 +90,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 
