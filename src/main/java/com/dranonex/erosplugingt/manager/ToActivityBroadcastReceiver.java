@@ -30,14 +30,14 @@ public class ToActivityBroadcastReceiver extends BroadcastReceiver {
             final String PACKAGE_NAME = "com.lorrilia.helper";
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(PACKAGE_NAME);
 
-            Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
-            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // A receiver context has no Activity task, so starting an Activity from it needs
             // FLAG_ACTIVITY_NEW_TASK.
-            launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            launcherIntent.setComponent(launchIntent.getComponent());
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.setComponent(launchIntent.getComponent());
 
-            context.startActivity(launcherIntent);
+            context.startActivity(mainIntent);
             // 等待应用启动后再打开页面
             new Handler().postDelayed(new Runnable() {
                 @Override
